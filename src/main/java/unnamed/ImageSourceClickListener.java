@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import d.f.a.a.e.b_2;
 
@@ -27,11 +27,11 @@ public final class ImageSourceClickListener implements View.OnClickListener {
         switch (this.option) {
             case 0:
                 ((b_2) callback).onResult(d.f.a.a.d.a.CAMERA);
-                ((g_2) dialog).dismiss();
+                ((AlertDialog) dialog).dismiss();
                 return;
             case 1:
                 ((b_2) callback).onResult(d.f.a.a.d.a.GALLERY);
-                ((g_2) dialog).dismiss();
+                ((AlertDialog) dialog).dismiss();
                 return;
             default:
                 // Any option besides 0 or 1 ends in a NullPointerException, since throwing null

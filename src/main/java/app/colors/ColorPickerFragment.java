@@ -18,7 +18,7 @@ import app.adapter.ColorPickerAdapter;
  */
 public class ColorPickerFragment extends d.g.b.b.f.c_2 {
 
-    public ColorPickListener colorListener;
+    public ColorPickListener listener;
 
     @Override
     public void U(Bundle savedInstanceState) {
@@ -43,12 +43,15 @@ public class ColorPickerFragment extends d.g.b.b.f.c_2 {
         // remeasuring.
         rvColors.setHasFixedSize(true);
         ColorPickerAdapter colorAdapter=new ColorPickerAdapter(i());
-        colorAdapter.colorSelectListener = new ColorPickerAdapter.ColorSelectListener() {
-        };
+        colorAdapter.listener = new ColorPickerCallback();
         rvColors.setAdapter(colorAdapter);
 
     }
 
     public interface ColorPickListener {
+    }
+
+    public class ColorPickerCallback implements ColorPickerAdapter.ColorSelectListener {
+        public final ColorPickerFragment this$0 = ColorPickerFragment.this;
     }
 }

@@ -11,10 +11,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import c.b.c.j_2;
-import c.b.h.a1;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
+import c.b.c.j_2;
 
 /**
  * Shared base activity. It hides the keyboard on taps outside a focused EditText and maps the
@@ -32,8 +31,7 @@ public class BaseActivity extends j_2 {
     public boolean keyboardHideEnabled = true;
 
     static {
-        c.f.c_2<WeakReference<c.b.c.l>> delegates = c.b.c.l.a_4;
-        a1.b = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 

@@ -25,7 +25,7 @@ public class SelectionResultHandler implements d.g.d.m.q {
 			String post = d.g.d.m.u.x0.l.a.b(postSnapshot.a_4.a_4.getValue(), String.class);
 			activity.backgroundList.add(post);
 		}
-		activity.backgroundAdapter.a_4.a();
+		activity.backgroundAdapter.notifyDataSetChanged();
 	}
 
 	@Override

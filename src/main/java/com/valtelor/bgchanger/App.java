@@ -11,6 +11,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.valtelor.bgchanger.view.BackPressHelper;
+
 import app.network.ClickSettings;
 import app.notification.NotificationDismissListener;
 import app.notification.NotificationStatusListener;
@@ -199,6 +201,7 @@ public class App extends b_2 {
 
         // The manager registers itself in its constructor, so no reference is kept here.
         new AppOpenAdsManager(this);
+        registerActivityLifecycleCallbacks(new BackPressHelper());
 
         // Arabic locales get a different default font. Otherwise both branches install the same
         // interceptor setup.

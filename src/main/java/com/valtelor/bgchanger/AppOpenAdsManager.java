@@ -133,7 +133,7 @@ public class AppOpenAdsManager implements h_2, Application.ActivityLifecycleCall
     public boolean canShowAd() {
         // All three must hold: an ad is loaded, the user is not in the splash intro (the
         // preference defaults to false), and no interstitial flow has set connected.
-        return appOpenAd != null && !AppPreferences.getInstance().preferences.getBoolean("USER_IN_SPLASH_INTRO", false) && !ClickSettings.connected;
+        return appOpenAd != null && !AppPreferences.getInstance().prefs.getBoolean("USER_IN_SPLASH_INTRO", false) && !ClickSettings.connected;
     }
 
     /*

@@ -76,9 +76,9 @@ public class PreviewImageActivity extends PermissionActivity  {
         homeButton = findViewById(R.id.home);
         toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        getActionBarCompat().m(true);
-        getActionBarCompat().n(true);
-        getActionBarCompat().o(false);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow));
         toolbar.setNavigationOnClickListener(new PreviewBackClickListener(this));
 

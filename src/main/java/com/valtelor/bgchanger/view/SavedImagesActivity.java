@@ -69,9 +69,9 @@ public class SavedImagesActivity extends PermissionActivity {
 
         toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
-        getActionBarCompat().m(true);
-        getActionBarCompat().n(true);
-        getActionBarCompat().o(false);
+        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+        getActionBarCompat().setDisplayShowHomeEnabled(true);
+        getActionBarCompat().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow));
         toolbar.setNavigationOnClickListener(new SavedImagesBackListener(this));
@@ -97,7 +97,7 @@ public class SavedImagesActivity extends PermissionActivity {
         progressbar = (ProgressBar) findViewById(R.id.progressBar);
 
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing);
-        recyclerView.h(new SpacingItemDecoration(spacingInPixels));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         // Two columns per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -174,7 +174,7 @@ public class SavedImagesActivity extends PermissionActivity {
             Collections.reverse(imagePaths);
             // The adapter gets the same list object, not a copy, so later changes to imagePaths
             // reach it directly.
-            imageAdapter.items = imagePaths;
+            imageAdapter.paths = imagePaths;
             recyclerView.setAdapter(imageAdapter);
 
         }

@@ -22,9 +22,8 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
 
 import com.valtelor.bgchanger.App;
 import com.valtelor.bgchanger.R;
@@ -189,11 +188,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         switch (item.getItemId()) {
 
                             case R.id.privacy: {
-                                g.a builder = new g.a(SplashActivity.this);
-                                AlertController.b params = builder.a;
-                                params.d = params.a.getText(R.string.privacy_policy);
-                                builder.b(R.string.privacy_message);
-                                builder.c(R.string.privacy_policy_link, new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+                                builder.setTitle(R.string.privacy_policy);
+                                builder.setMessage(R.string.privacy_message);
+                                builder.setNegativeButton(R.string.privacy_policy_link, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy")));
@@ -201,14 +199,14 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                                 });
                                 // Set up the buttons
 
-                                builder.d(android.R.string.yes, new DialogInterface.OnClickListener() {
+                                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
 
                                 });
-                                g show = builder.a();
+                                AlertDialog show = builder.create();
 
                                 show.show();
 
@@ -219,9 +217,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                                 message.setVerticalScrollBarEnabled(true);
                                 message.setMovementMethod(new ScrollingMovementMethod());
                                 // All three button slots are recoloured with text_color.
-                                show.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_color));
-                                show.d(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.text_color));
-                                show.d(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.text_color));
+                                show.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_color));
+                                show.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.text_color));
+                                show.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.text_color));
 
                             }
                             // Returning true marks the item as consumed.
@@ -259,9 +257,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        FrameLayout gallery = (c.e.c.a) findViewById(R.id.gallery_card);
-        FrameLayout camera = (c.e.c.a) findViewById(R.id.camera_card);
-        FrameLayout savedPhoto = (c.e.c.a) findViewById(R.id.saved_photo_card);
+        FrameLayout gallery = (CardView) findViewById(R.id.gallery_card);
+        FrameLayout camera = (CardView) findViewById(R.id.camera_card);
+        FrameLayout savedPhoto = (CardView) findViewById(R.id.saved_photo_card);
 
         TextView galleryTxt = findViewById(R.id.gallery_txt);
         TextView cameraTxt = findViewById(R.id.camera_txt);
