@@ -11,8 +11,12 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import androidx.core.content.FileProvider;
 
 import app.network.AppPreferences;
 import app.network.ClickSettings;
@@ -41,6 +45,14 @@ public final class TestSupport {
 
     /** Static app state outlives a test's Application under Robolectric: start each test clean. */
     public static void resetAppState() {
+        try {
+            // FileProvider caches its roots per authority, but each test has new app directories.
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppPreferences.instance = null;
         ClickSettings.connected = false;
         AppOpenAdsManager.isShowingAd = false;
