@@ -387,12 +387,7 @@ public class MainActivity extends BaseActivity {
         String path = file.getAbsolutePath();
         MediaScanClient client = new MediaScanClient(this, path);
         mediaScanner = new MediaScannerConnection(this, client);
-        try {
-            mediaScanner.connect();
-        } catch (RuntimeException e) {
-            // No media provider to scan with (scanFile throws "not connected"): go on without a Uri.
-            client.onScanCompleted(path, null);
-        }
+        mediaScanner.connect();
         return file;
     }
 
