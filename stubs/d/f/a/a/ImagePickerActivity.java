@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -14,7 +13,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
-import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +38,6 @@ public class ImagePickerActivity extends Activity {
     public static final String EXTRA_SAVE_DIRECTORY = "extra.save_directory";
 
     private static final String TAG = "ImagePicker";
-    private static final String STATE_CAMERA_FILE = "state.camera_file";
     private static final int REQUEST_GALLERY = 4101;
     private static final int REQUEST_CAMERA = 4102;
 
@@ -50,13 +47,6 @@ public class ImagePickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // Recreated while the picker or camera is open: wait for its result.
-            String path = savedInstanceState.getString(STATE_CAMERA_FILE);
-            if (path != null)
-                cameraFile = new File(path);
-            return;
-        }
         try {
             if (a.CAMERA.name().equals(getIntent().getStringExtra(EXTRA_PROVIDER)))
                 startCamera();
@@ -66,13 +56,6 @@ public class ImagePickerActivity extends Activity {
             Log.e(TAG, "could not open the image source", e);
             cancel();
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (cameraFile != null)
-            outState.putString(STATE_CAMERA_FILE, cameraFile.getAbsolutePath());
     }
 
     private void startGallery() {
@@ -143,7 +126,7 @@ public class ImagePickerActivity extends Activity {
         return path == null || path.isEmpty() ? null : new File(path);
     }
 
-    /** Decodes the picture upright, scaled down (never up) to fit max width x max height; notes its mime type. */
+    /** Decodes the picture scaled down (never up) to fit max width x max height; notes its mime type. */
     private Bitmap decode(Uri uri) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -151,17 +134,10 @@ public class ImagePickerActivity extends Activity {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         decodedMimeType = bounds.outMimeType;
-        int rotation = 0;
-        try (InputStream in = open(uri)) {
-            rotation = new ExifInterface(in).getRotationDegrees();
-        } catch (IOException | RuntimeException e) {
-            rotation = 0;
-        }
         int maxWidth = getIntent().getIntExtra(EXTRA_MAX_WIDTH, 0);
         int maxHeight = getIntent().getIntExtra(EXTRA_MAX_HEIGHT, 0);
-        boolean turned = rotation == 90 || rotation == 270;
-        int width = turned ? bounds.outHeight : bounds.outWidth;
-        int height = turned ? bounds.outWidth : bounds.outHeight;
+        int width = bounds.outWidth;
+        int height = bounds.outHeight;
         float scale = 1f;
         if (maxWidth > 0 && width > 0)
             scale = Math.min(scale, (float) maxWidth / width);
@@ -179,18 +155,11 @@ public class ImagePickerActivity extends Activity {
         if (bitmap == null)
             throw new IOException("not a picture: " + uri);
 
-        Matrix matrix = new Matrix();
-        matrix.postRotate(rotation);
-        if (width > 0 && height > 0) {
-            int decodedWidth = turned ? bitmap.getHeight() : bitmap.getWidth();
-            int targetWidth = Math.max(1, Math.round(width * scale));
-            float rest = (float) targetWidth / decodedWidth;
-            if (rest < 1f)
-                matrix.postScale(rest, rest);
-        }
-        if (matrix.isIdentity())
+        int targetWidth = Math.max(1, Math.round(width * scale));
+        if (targetWidth >= bitmap.getWidth())
             return bitmap;
-        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap result = Bitmap.createScaledBitmap(bitmap, targetWidth,
+                Math.max(1, Math.round(height * scale)), true);
         if (result != bitmap)
             bitmap.recycle();
         return result;

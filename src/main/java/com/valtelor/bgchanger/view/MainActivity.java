@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
             }
             decoded.recycle();
             return result;
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             return null;
         }
     }
@@ -406,13 +406,9 @@ public class MainActivity extends BaseActivity {
             if (source == null || source.isRecycled() || isCancelled()) {
                 return false;
             }
-            try {
-                new MLImageSegmentationAnalyzer().asyncAnalyseFrame(source,
-                        new SegmentationResultListener(MainActivity.this), new MainActivityCallback(MainActivity.this));
-                return true;
-            } catch (RuntimeException e) {
-                return false;
-            }
+            new MLImageSegmentationAnalyzer().asyncAnalyseFrame(source,
+                    new SegmentationResultListener(MainActivity.this), new MainActivityCallback(MainActivity.this));
+            return true;
         }
 
         @Override
