@@ -23,7 +23,6 @@ import com.valtelor.bgchanger.view.SplashActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -63,16 +62,14 @@ public class SavedAndPreviewTest {
 
     @Test
     public void savedImagesListNewestFirstInTwoColumnsAndOpenPreview() throws Exception {
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
-            TestSupport.writePhoto(new File(folder, name), 40, 40, Color.WHITE, TestSupport.red());
-        }
-        SavedImagesActivity activity = openSaved();
         List<String> listed = new ArrayList<>();
-        for (File file : folder.listFiles()) {
+        for (int time : new int[]{1000, 3000, 2000}) {
+            File file = TestSupport.writePhoto(new File(folder, "BG_" + time + ".png"), 40, 40, Color.WHITE, TestSupport.red());
+            assertTrue(file.setLastModified(time * 1_000_000L));
             listed.add(file.getAbsolutePath());
         }
-        Collections.reverse(listed);
-        assertEquals(listed, activity.imageAdapter.paths);
+        SavedImagesActivity activity = openSaved();
+        assertEquals("newest first", Arrays.asList(listed.get(1), listed.get(2), listed.get(0)), activity.imageAdapter.paths);
         RecyclerView grid = activity.recyclerView;
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(1, grid.getItemDecorationCount());
@@ -82,7 +79,7 @@ public class SavedAndPreviewTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(listed.get(0), preview.getStringExtra("file"));
+        assertEquals(listed.get(1), preview.getStringExtra("file"));
 
         activity.toolbar.getChildAt(0).performClick();
         assertTrue("the toolbar arrow goes back", activity.isFinishing());

@@ -143,6 +143,8 @@ public class SavedImagesActivity extends PermissionActivity {
             // stays empty and the grid shows nothing.
             File[] files = dir.listFiles();
             if (files != null) {
+                // Oldest first, so that the reverse in onPostExecute gives newest first.
+                Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
                 for (File file : files) {
                     // Every entry is added unfiltered, including subdirectories and non-image
                     // files.
