@@ -6,7 +6,7 @@ import c.b.c.j_2;
 
 /**
  * Base activity that passes the result for request code 52 to onPermissionResult. Only the first
- * permission and its grant state are read.
+ * permission and its grant state are read; an interrupted request (empty arrays) is ignored.
  */
 public class PermissionActivity extends j_2 {
 
@@ -21,7 +21,7 @@ public class PermissionActivity extends j_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if(requestCode == defaultCode){
+        if(requestCode == defaultCode && grantResults.length > 0){
             boolean granted = grantResults[0] ==  PackageManager.PERMISSION_GRANTED;
             String permission = permissions[0];
             onPermissionResult(granted, permission);

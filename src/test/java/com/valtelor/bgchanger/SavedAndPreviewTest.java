@@ -89,7 +89,9 @@ public class SavedAndPreviewTest {
     public void missingOrEmptyFolderGivesEmptyGrid() {
         assertEquals(0, openSaved().imageAdapter.getItemCount());
         folder.mkdirs();
-        assertEquals(0, openSaved().imageAdapter.getItemCount());
+        SavedImagesActivity empty = openSaved();
+        empty.onRequestPermissionsResult(52, new String[0], new int[0]);
+        assertEquals(0, empty.imageAdapter.getItemCount());
     }
 
     @Test
