@@ -59,11 +59,13 @@ public class SegmentationResultListener implements d.i.c.a.d_2<MLImageSegmentati
 
 					System.out.println(" 1");
 					// The foreground becomes the cutout only when an image is selected. Otherwise
-					// a toast is shown.
+					// a toast is shown and, with no cutout left, the removal ends as a failure.
 					if (activity.selectedImage != null) {
 						activity.cutoutBitmap = bit;
 					} else {
 						Toast.makeText(activity, R.string.select_true_image, Toast.LENGTH_SHORT).show();
+						activity.onSegmentationFailed();
+						return;
 					}
 					if (activity.cutoutBitmap == null) {
 						System.out.println(" 100");
