@@ -168,8 +168,9 @@ public class AppOpenAdsManager implements h_2, Application.ActivityLifecycleCall
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, not only the tracked one.
-        currentActivity = null;
+        // Cleared only when the tracked activity itself is destroyed.
+        if (currentActivity == activity)
+            currentActivity = null;
     }
 
 
