@@ -142,7 +142,10 @@ public class HomeJobsTest {
                     new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             assertEquals(app.getString(R.string.storage_permission_not_granted), ShadowToast.getTextOfLatestToast());
         }
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+        splash.onRequestPermissionsResult(103, new String[]{CAMERA, READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNull("no camera without its grant", shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

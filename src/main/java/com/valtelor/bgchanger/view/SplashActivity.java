@@ -333,13 +333,13 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request codes match those issued in onClick. Only App.checkStoragePermission decides the
-        // outcome; grantResults is not read, and the camera grant is not re-checked.
+        // Request codes match those issued in onClick. App.checkStoragePermission decides the
+        // outcome, and for the camera (103) the camera grant too; grantResults is not read.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
             case 103:
-                if (!App.checkStoragePermission(this)) {
+                if (!App.checkStoragePermission(this) || c.i.c.a.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
                     Toast.makeText(this, R.string.storage_permission_not_granted, Toast.LENGTH_SHORT).show();
 
