@@ -64,7 +64,8 @@ public abstract class SaveImageTask extends AsyncTask<Bitmap, Void, Bitmap> {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onCancelled(Bitmap result) {
         super.onCancelled(result);
-        progressDialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override
@@ -77,13 +78,15 @@ public abstract class SaveImageTask extends AsyncTask<Bitmap, Void, Bitmap> {
         } else {
             activity.saveImage(ChangeBGActivity.sourceBitmap, true);
         }
-        progressDialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        // A finishing activity gets no dialog, so progressDialog stays null for this run.
+        // A finishing activity gets no dialog, so progressDialog stays null for this run and the
+        // callbacks have nothing to dismiss.
         if (activity.isFinishing()) {
             return;
         }
@@ -104,7 +107,8 @@ public abstract class SaveImageTask extends AsyncTask<Bitmap, Void, Bitmap> {
     @Override
     public void onCancelled() {
         super.onCancelled();
-        progressDialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
 }

@@ -97,6 +97,10 @@ public class ChangeBackgroundTest {
         assertEquals(SWATCH_BLUE, png.getPixel(1, 1));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && !progress.isShowing());
+
+        activity.finish();
+        activity.findViewById(R.id.save_button).performClick();
+        TestSupport.waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
     }
 
     @Test
