@@ -128,7 +128,7 @@ public class App extends b_2 {
 
     /**
      * Without a network the intent starts at once. With a cached ad, the intent starts only from
-     * the dismissal callback.
+     * the dismissal callback, or from the failure callback when the ad cannot be shown.
      */
     public void showInterstitialThenStart(Activity activity, Intent intent, boolean isFinish) {
         if (!ClickSettings.isNetworkAvailable(activity)) {
@@ -159,6 +159,8 @@ public class App extends b_2 {
                 public void b(d.g.b.a.a.a adError) {
                     Log.d("TAG", "The ad failed to show.");
                     ClickSettings.connected = false;
+                    // Go on as after a dismissal: load the next ad and start the intent.
+                    a();
                 }
 
                 @Override
