@@ -11,14 +11,14 @@ import android.util.DisplayMetrics;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Draws a marker around centerX/centerY in pixels. All sizes are scaled by the integer density.
+ * Draws a marker around centerX/centerY in pixels. All sizes are scaled by the display density.
  */
 public class BrushView extends AppCompatImageView {
     public int MODE_DOT = 1;
     public int MODE_CROSS = 3;
     public int mode = 1;
     public DisplayMetrics displayMetrics;
-    public int density;
+    public float density;
     public float centerX ;
     public float centerY ;
     public float crossRadius ;
@@ -26,9 +26,8 @@ public class BrushView extends AppCompatImageView {
     public BrushView(Context context, AttributeSet attrs) {
         super(context, attrs);
         displayMetrics = getResources().getDisplayMetrics();
-        // The cast truncates: 2.75 becomes 2, so centerX is 332 px. Below 1.0 it becomes 0 and
-        // every size is zero.
-        density = (int) displayMetrics.density;
+        // Fractional densities are kept: at 2.75 centerX is 456.5 px, at 0.75 it is 124.5 px.
+        density = displayMetrics.density;
         centerX = 166 * density;
         centerY = 200 * density;
         crossRadius = density * 33;
@@ -57,8 +56,8 @@ public class BrushView extends AppCompatImageView {
             paint.setStyle(Paint.Style.STROKE);
             canvas.drawPath(path, paint);
         }
-        // nearOffset is 100*density, positive whenever density is at least 1. The small ring at
-        // the center is therefore drawn in every nonzero mode.
+        // nearOffset is 100*density, always positive. The small ring at the center is therefore
+        // drawn in every nonzero mode.
         if(nearOffset > 0 || mode == MODE_RING){
             Paint paint = new Paint();
             paint.setColor(getResources().getColor(R.color.darkRed));

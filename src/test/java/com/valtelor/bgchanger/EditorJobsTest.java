@@ -78,8 +78,10 @@ public class EditorJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "+hdpi")
     public void job7_eraseUndoRedoResetAndPan() throws Exception {
         MainActivity a = editor();
+        assertEquals("the marker is 33dp at density 1.5", 49.5f, a.brushView.dotRadius, 0f);
         Bitmap fresh = a.editedBitmap.copy(Bitmap.Config.ARGB_8888, false);
         stroke(a, 70, 150, 130, 150);
         assertEquals(0, Color.alpha(a.editedBitmap.getPixel(100, 150)));
