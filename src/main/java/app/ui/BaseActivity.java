@@ -119,11 +119,13 @@ public class BaseActivity extends j_2 {
 
     }
 
-    // Ignores clicks that come within one second of the previous one.
-    public void preventDoubleClick(View view) {
+    // Ignores clicks that come within one second of the previous one: true tells the caller to
+    // skip this click.
+    public boolean preventDoubleClick(View view) {
         // elapsedRealtime keeps counting through sleep and ignores wall-clock changes, so the 1000
         // ms gap stays reliable.
-        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return true;
         lastClickTime = SystemClock.elapsedRealtime();
+        return false;
     }
 }
