@@ -2,13 +2,13 @@ package app.permission;
 
 import android.content.pm.PackageManager;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base activity that passes the result for request code 52 to onPermissionResult. Only the first
  * permission and its grant state are read; an interrupted request (empty arrays) is ignored.
  */
-public class PermissionActivity extends j_2 {
+public class PermissionActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE;
 

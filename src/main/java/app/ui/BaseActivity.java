@@ -11,15 +11,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-
-import c.b.c.j_2;
 
 /**
  * Shared base activity. It hides the keyboard on taps outside a focused EditText and maps the
  * toolbar home button to back.
  */
-public class BaseActivity extends j_2 {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Zero means no click yet, so the first click passes unless it comes within a second of boot.

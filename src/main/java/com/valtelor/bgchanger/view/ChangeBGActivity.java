@@ -82,10 +82,10 @@ public class ChangeBGActivity extends PermissionActivity implements ColorPickerF
         setContentView(R.layout.activity_change_bg);
 
         toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-        getActionBarCompat().setDisplayShowHomeEnabled(true);
-        getActionBarCompat().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow));
         toolbar.setNavigationOnClickListener(new ChangeBGBackListener(this));
 

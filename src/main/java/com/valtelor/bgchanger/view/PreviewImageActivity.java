@@ -75,10 +75,10 @@ public class PreviewImageActivity extends PermissionActivity  {
         drawingImageView = findViewById(R.id.drawingImageView);
         homeButton = findViewById(R.id.home);
         toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-        getActionBarCompat().setDisplayShowHomeEnabled(true);
-        getActionBarCompat().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow));
         toolbar.setNavigationOnClickListener(new PreviewBackClickListener(this));
 

@@ -68,10 +68,10 @@ public class SavedImagesActivity extends PermissionActivity {
         setContentView(R.layout.activity_saved_image);
 
         toolbar = findViewById(R.id.toolbar);
-        setupToolbar(toolbar);
-        getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-        getActionBarCompat().setDisplayShowHomeEnabled(true);
-        getActionBarCompat().setDisplayShowTitleEnabled(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow));
         toolbar.setNavigationOnClickListener(new SavedImagesBackListener(this));
