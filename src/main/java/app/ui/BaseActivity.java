@@ -104,8 +104,7 @@ public class BaseActivity extends AppCompatActivity {
         String permission = permissions[0];
         boolean result = c.i.c.a.a(this, permission) == PackageManager.PERMISSION_GRANTED;
         if (!result) {
-            int compatFlag = c.i.b.a.b;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 shouldShowRequestPermissionRationale(permission);
             }
         }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
 
 import com.valtelor.bgchanger.App;
@@ -83,9 +84,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 if (!hasPermission) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Code 104 makes onRequestPermissionsResult call pickFromGallery.
-                        c.i.b.a.e(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 104);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 104);
                     } else {
-                        c.i.b.a.e(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 104);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 104);
                     }
 
                     hasPermission = false;
@@ -116,9 +117,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 if (!hasPermission1) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Code 103 makes onRequestPermissionsResult call takePhoto.
-                        c.i.b.a.e(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
                     } else {
-                        c.i.b.a.e(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
                     }
                     hasPermission1 = false;
                 }
@@ -156,9 +157,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 if (!hasPermission2) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Code 105 makes onRequestPermissionsResult open the saved images screen.
-                        c.i.b.a.e(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
                     } else {
-                        c.i.b.a.e(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 105);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 105);
                     }
                     hasPermission2 = false;
                 }
