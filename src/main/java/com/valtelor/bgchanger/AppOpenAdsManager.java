@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.r.e_2;
-import c.r.h_2;
-import c.r.q;
-import c.r.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.valtelor.bgchanger.view.SplashActivity;
 
@@ -40,7 +40,7 @@ import java.util.Objects;
  * Shows the app-open ad when the lifecycle delivers ON_START, using the activity tracked through
  * the activity callbacks.
  */
-public class AppOpenAdsManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenAdsManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public a.a_2 loadCallback;
     public a appOpenAd = null;
 
@@ -62,7 +62,7 @@ public class AppOpenAdsManager implements h_2, Application.ActivityLifecycleCall
         this.app = app;
         // Registering here keeps currentActivity updated for onStart.
         this.app.registerActivityLifecycleCallbacks(this);
-        r.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -144,7 +144,7 @@ public class AppOpenAdsManager implements h_2, Application.ActivityLifecycleCall
 
     }
 
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Skipped while the splash is current. This also passes when no activity is tracked.
         if (currentActivity == null || !(currentActivity instanceof SplashActivity)) {
