@@ -11,13 +11,14 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.valtelor.bgchanger.view.BackPressHelper;
 
 import app.network.ClickSettings;
 import app.notification.NotificationDismissListener;
 import app.notification.NotificationStatusListener;
-
-import c.t.b_2;
 
 import d.e.c.d.c_2;
 import d.g.b.a.a.f_2;
@@ -40,7 +41,7 @@ import java.util.Locale;
  * Application holding the static instance and context set in onCreate, plus one cached
  * interstitial that is replaced on each successful load.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
 
     public static App instance;
     public static Context appContext;
@@ -71,7 +72,7 @@ public class App extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        c.t.a.e(this);
+        MultiDex.install(this);
     }
 
     public boolean hasInterstitialAd() {
