@@ -27,10 +27,9 @@ import d.g.b.a.a.l;
 import d.g.b.a.a.z.a;
 import d.k.l1;
 
-import e.a.a.a.e_2;
-
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,17 +208,17 @@ public class App extends MultiDexApplication {
         // Arabic locales get a different default font. Otherwise both branches install the same
         // interceptor setup.
         if (Locale.getDefault().getLanguage().equals("ar")) {
-            e_2.a viewPumpBuilder = e_2.a();
-            viewPumpBuilder.a(new CalligraphyInterceptor(
+            ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+            viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(
                     new CalligraphyConfig.Builder().setDefaultFontPath("fonts/DINNEXTBOLD.otf").setFontAttrId(R.attr.fontPath).build()
             ));
-            e_2.c(viewPumpBuilder.b());
+            ViewPump.init(viewPumpBuilder.build());
         } else {
-            e_2.a viewPumpBuilder = e_2.a();
-            viewPumpBuilder.a(new CalligraphyInterceptor(
+            ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+            viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(
                     new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Montserrat-Bold.ttf").setFontAttrId(R.attr.fontPath).build()
             ));
-            e_2.c(viewPumpBuilder.b());
+            ViewPump.init(viewPumpBuilder.build());
         }
     }
 

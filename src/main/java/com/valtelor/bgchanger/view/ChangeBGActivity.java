@@ -37,6 +37,8 @@ import app.ui.DismissDialogListener;
 import app.ui.SaveImageTask;
 import app.ui.SelectionResultHandler;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -73,7 +75,7 @@ public class ChangeBGActivity extends PermissionActivity implements ColorPickerF
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.f.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

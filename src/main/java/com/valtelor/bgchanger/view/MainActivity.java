@@ -37,6 +37,8 @@ import app.ui.ResetPanListener;
 import app.ui.SegmentationResultListener;
 import app.ui.StartTaskListener;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -83,7 +85,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(e.a.a.a.f.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

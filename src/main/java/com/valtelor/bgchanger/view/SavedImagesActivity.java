@@ -23,7 +23,7 @@ import app.ui.SavedImagesAdListener;
 import app.ui.SavedImagesBackListener;
 import app.ui.SavedImagesHolder;
 
-import e.a.a.a.f;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class SavedImagesActivity extends PermissionActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 
 import com.valtelor.bgchanger.App;
 import com.valtelor.bgchanger.R;
@@ -34,7 +34,7 @@ import app.network.NetworkUtils;
 import app.ui.BaseActivity;
 import app.ui.SplashAdListener;
 
-import e.a.a.a.f;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @SuppressLint("NonConstantResourceId")
