@@ -10,12 +10,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.valtelor.bgchanger.R;
 import com.valtelor.bgchanger.view.ChangeBGActivity;
 
 import app.ui.ChangeBGActivityHolder;
-import d.m.a.t;
-import d.m.a.x;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     @Override
     public void onBindViewHolder(BackgroundViewHolder holder, int position) {
         // Each entry is a Picasso path or Uri string (e.g. file:///android_asset/backgrounds/...).
-        x request = t.d().f(backgroundList.get(position));
-        request.e(R.color.text_color);
-        request.c(holder.imageView, null);
+        RequestCreator request = Picasso.get().load(backgroundList.get(position));
+        request.placeholder(R.color.text_color);
+        request.into(holder.imageView, null);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 return null;
             }
             try {
-                return t.d().f(paths[0]).d(source.getWidth(), source.getHeight()).a();
+                return Picasso.get().load(paths[0]).resize(source.getWidth(), source.getHeight()).get();
             } catch (IOException e) {
                 return null;
             }

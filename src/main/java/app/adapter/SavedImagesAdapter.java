@@ -9,12 +9,12 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.valtelor.bgchanger.R;
 import com.valtelor.bgchanger.view.PreviewImageActivity;
 
 import app.ui.SavedImagesHolder;
-import d.m.a.t;
-import d.m.a.x;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // Each entry in paths is a file-system path and is wrapped in a File for loading.
-        x request = t.d().e(new File(paths.get(position)));
-        request.e(R.color.text_color);
-        request.c(holder.imageView, null);
+        RequestCreator request = Picasso.get().load(new File(paths.get(position)));
+        request.placeholder(R.color.text_color);
+        request.into(holder.imageView, null);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.valtelor.bgchanger.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -25,8 +27,6 @@ import app.ui.ShareImageClickListener;
 import app.network.NetworkUtils;
 import d.d.a.d;
 import d.g.b.a.a.f;
-import d.m.a.t;
-import d.m.a.x;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -92,16 +92,16 @@ public class PreviewImageActivity extends PermissionActivity  {
             // The "image" extra takes precedence over "file".
             String image = intent.getStringExtra("image");
             if (image != null) {
-                x request = t.d().e(new File(image));
-                request.e(R.color.text_color);
-                request.c(drawingImageView, null);
+                RequestCreator request = Picasso.get().load(new File(image));
+                request.placeholder(R.color.text_color);
+                request.into(drawingImageView, null);
             } else {
                 // Fallback path: if this extra is missing too, image is null and new File(null)
                 // throws NullPointerException.
                 image = intent.getStringExtra("file");
-                x request = t.d().e(new File(image));
-                request.e(R.color.text_color);
-                request.c(drawingImageView, null);
+                RequestCreator request = Picasso.get().load(new File(image));
+                request.placeholder(R.color.text_color);
+                request.into(drawingImageView, null);
             }
 
             ImageButton save = (FloatingActionButton) findViewById(R.id.set);
