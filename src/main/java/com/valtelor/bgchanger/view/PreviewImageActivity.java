@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.valtelor.bgchanger.R;
@@ -25,7 +26,6 @@ import app.ui.RateDialogLaterListener;
 import app.ui.RateDialogRatingListener;
 import app.ui.ShareImageClickListener;
 import app.network.NetworkUtils;
-import d.d.a.d;
 import d.g.b.a.a.f;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -60,19 +60,19 @@ public class PreviewImageActivity extends PermissionActivity  {
         setContentView(R.layout.activity_preview_image);
 
         // Built and shown every time onCreate runs; nothing here limits how often it appears.
-        d.a builder = new d.a(this);
-        builder.r = getResources().getDrawable(R.drawable.logo);
-        builder.s = 2;
-        builder.b = getString(R.string.new_rate_dialog_title);
-        builder.l = R.color.black;
-        builder.c = getString(R.string.new_rate_dialog_later);
-        builder.d = "Never";
-        builder.j = R.color.text_color;
-        builder.k = R.color.light_red;
-        builder.m = R.color.yellow_color_picker;
-        builder.q = new RateDialogRatingListener(this);
-        builder.p = new RateDialogLaterListener(this);
-        new d(builder.a, builder).show();
+        RatingDialog.Builder builder = new RatingDialog.Builder(this);
+        builder.icon(getResources().getDrawable(R.drawable.logo));
+        builder.session(2);
+        builder.title(getString(R.string.new_rate_dialog_title));
+        builder.titleTextColor(R.color.black);
+        builder.positiveButtonText(getString(R.string.new_rate_dialog_later));
+        builder.negativeButtonText("Never");
+        builder.positiveButtonTextColor(R.color.text_color);
+        builder.negativeButtonTextColor(R.color.light_red);
+        builder.ratingBarColor(R.color.yellow_color_picker);
+        builder.onThresholdCleared(new RateDialogRatingListener(this));
+        builder.onThresholdFailed(new RateDialogLaterListener(this));
+        new RatingDialog(this, builder).show();
 
         drawingImageView = findViewById(R.id.drawingImageView);
         homeButton = findViewById(R.id.home);
