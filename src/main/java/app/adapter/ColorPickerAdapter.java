@@ -220,7 +220,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
                         if (fragment.listener != null) {
                             // Called before the background is built, only when the fragment has a
                             // listener.
-                            fragment.H0(false, false);
+                            fragment.dismiss();
                             // Fill a bitmap of the source image's size with the picked color
                             ChangeBGActivity activity = (ChangeBGActivity) callback.this$0.listener;
                             // sourceBitmap is static and must already be set before any swatch is
