@@ -1,13 +1,18 @@
 package app.notification;
 
-import c.i.b.m;
+import androidx.core.app.NotificationCompat;
 
 import com.valtelor.bgchanger.notification.NotificationService;
 
 /**
- * Implements m with no members, and the service passed in is not kept.
+ * Leaves every notification as it is, and the service passed in is not kept.
  */
-public class NotificationBridge implements m {
+public class NotificationBridge implements NotificationCompat.Extender {
     public NotificationBridge(final NotificationService notificationService) {
+    }
+
+    @Override
+    public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
+        return builder;
     }
 }
