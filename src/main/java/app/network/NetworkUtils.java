@@ -8,7 +8,7 @@ public class NetworkUtils {
     /**
      * True only when an active network exists and it reports itself connected.
      */
-    public static boolean isConnected2(Context context) {
+    public static boolean isConnected(Context context) {
 
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -136,7 +136,7 @@ public class ChangeBGActivity extends PermissionActivity implements ColorPickerF
         });
 
         AdView adView = findViewById(R.id.adView);
-        if (NetworkUtils.isConnected2(this)) {
+        if (NetworkUtils.isConnected(this)) {
             d.g.b.a.a.f.a adRequestBuilder = new d.g.b.a.a.f.a();
             d.g.b.a.a.f adRequest = new d.g.b.a.a.f(adRequestBuilder);
             ArrayList<String> testDeviceIds = new ArrayList<>();
@@ -158,7 +158,7 @@ public class ChangeBGActivity extends PermissionActivity implements ColorPickerF
      * Loads the background list when a network is there; otherwise asks to try again or leave.
      */
     public void reload() {
-        if (NetworkUtils.isConnected2(this)) {
+        if (NetworkUtils.isConnected(this)) {
             d.g.d.m.h.getInstance().getReference("backgrounds")
                     .addValueEventListener(new SelectionResultHandler(this));
         } else {

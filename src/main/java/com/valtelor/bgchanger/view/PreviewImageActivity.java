@@ -117,7 +117,7 @@ public class PreviewImageActivity extends PermissionActivity  {
 
             // The ad is requested only while connected; otherwise the view is set to GONE so it
             // takes no layout space.
-            if (NetworkUtils.isConnected2(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 f.a adRequestBuilder = new f.a();
                 f adRequest = new f(adRequestBuilder);
                 ArrayList<String> testDeviceIds = new ArrayList<>();

@@ -78,7 +78,7 @@ public class SavedImagesActivity extends PermissionActivity {
 
         AdView adView = findViewById(R.id.adView);
 
-        if (NetworkUtils.isConnected2(this)) {
+        if (NetworkUtils.isConnected(this)) {
             d.g.b.a.a.f.a adRequestBuilder = new d.g.b.a.a.f.a();
             d.g.b.a.a.f adRequest = new d.g.b.a.a.f(adRequestBuilder);
             ArrayList<String> testDeviceIds = new ArrayList<>();
