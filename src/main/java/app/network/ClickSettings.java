@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 
 public class ClickSettings
 {
-    public static boolean connected;
+    public static boolean interstitialShowing;
 
     /**
      * Checks only that an active network exists, not that it is connected.
@@ -19,23 +19,23 @@ public class ClickSettings
 
     }
 
-    public static int getClickMode()
+    public static int getClickCount()
     {
-        // Falls back to mode 1 when no value has been saved.
+        // Falls back to a count of 1 when no value has been saved.
         return AppPreferences.getInstance().prefs.getInt("click", 1);
     }
 
-    public static void setClickMode(final int mode)
+    public static void setClickCount(final int count)
     {
         final AppPreferences pref = AppPreferences.getInstance();
-        pref.editor.putInt("click", mode);
+        pref.editor.putInt("click", count);
         // commit writes to disk synchronously on the calling thread.
         pref.editor.commit();
 
     }
 
-    public static void setConnected(final boolean connected)
+    public static void setInterstitialShowing(final boolean showing)
     {
-        ClickSettings.connected = connected;
+        ClickSettings.interstitialShowing = showing;
     }
 }

@@ -121,8 +121,8 @@ public class App extends MultiDexApplication {
      * even previous count: counts 0,1,2,3,4 give false,false,true,false,true.
      */
     public boolean shouldShowInterstitial() {
-        int lastCount = ClickSettings.getClickMode();
-        ClickSettings.setClickMode((lastCount + 1));
+        int lastCount = ClickSettings.getClickCount();
+        ClickSettings.setClickCount(lastCount + 1);
         return lastCount != 0 && lastCount % 2 == 0;
     }
 
@@ -141,14 +141,14 @@ public class App extends MultiDexApplication {
             interstitialAd.d(activity);
             // AppOpenAdsManager.canShowAd reads this flag, so the app-open ad stays back while the
             // interstitial is up.
-            ClickSettings.setConnected(true);
+            ClickSettings.setInterstitialShowing(true);
             interstitialAd.b(new k() {
                 @Override
                 public void a() {
                     Log.d("TAG", "The ad was dismissed.");
                     // Reload after dismissal so a later call has an ad ready.
                     loadInterstitialAd();
-                    ClickSettings.setConnected(false);
+                    ClickSettings.setInterstitialShowing(false);
                     if (intent != null)
                         activity.startActivity(intent);
                     if (isFinish && activity != null && !activity.isFinishing())
@@ -158,7 +158,7 @@ public class App extends MultiDexApplication {
                 @Override
                 public void b(d.g.b.a.a.a adError) {
                     Log.d("TAG", "The ad failed to show.");
-                    ClickSettings.connected = false;
+                    ClickSettings.interstitialShowing = false;
                     // Go on as after a dismissal: load the next ad and start the intent.
                     a();
                 }
@@ -172,7 +172,7 @@ public class App extends MultiDexApplication {
             });
 
         } else {
-            ClickSettings.setConnected(false);
+            ClickSettings.setInterstitialShowing(false);
             activity.startActivity(intent);
             if (isFinish && !activity.isFinishing())
                 activity.finish();

@@ -67,7 +67,7 @@ public class AppOpenAdsManager implements LifecycleObserver, Application.Activit
 
     /**
      * A load still starts when an ad is held but canShowAd is false because of the splash or
-     * connected flags. A successful load then replaces appOpenAd.
+     * interstitial flags. A successful load then replaces appOpenAd.
      */
     public void loadAd() {
         // Do not load ad if there is an unused ad that can be shown.
@@ -132,8 +132,8 @@ public class AppOpenAdsManager implements LifecycleObserver, Application.Activit
      */
     public boolean canShowAd() {
         // All three must hold: an ad is loaded, the user is not in the splash intro (the
-        // preference defaults to false), and no interstitial flow has set connected.
-        return appOpenAd != null && !AppPreferences.getInstance().prefs.getBoolean("USER_IN_SPLASH_INTRO", false) && !ClickSettings.connected;
+        // preference defaults to false), and no interstitial is showing.
+        return appOpenAd != null && !AppPreferences.getInstance().prefs.getBoolean("USER_IN_SPLASH_INTRO", false) && !ClickSettings.interstitialShowing;
     }
 
     /*

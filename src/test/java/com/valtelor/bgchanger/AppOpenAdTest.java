@@ -104,9 +104,9 @@ public class AppOpenAdTest {
         assertFalse(returnToForeground(splash));
 
         ActivityController<SavedImagesActivity> saved = Robolectric.buildActivity(SavedImagesActivity.class).setup();
-        ClickSettings.connected = true;
+        ClickSettings.interstitialShowing = true;
         assertFalse(returnToForeground(saved));
-        ClickSettings.connected = false;
+        ClickSettings.interstitialShowing = false;
         AppPreferences.getInstance().editor.putBoolean("USER_IN_SPLASH_INTRO", true).commit();
         assertFalse(returnToForeground(saved));
     }

@@ -156,10 +156,10 @@ public class HomeJobsTest {
 
         splash.findViewById(R.id.saved_photo_card).performClick();
         assertNull("waits for the interstitial", shadowOf(splash).getNextStartedActivity());
-        assertTrue(ClickSettings.connected);
+        assertTrue(ClickSettings.interstitialShowing);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SavedImagesActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(ClickSettings.connected);
+        assertFalse(ClickSettings.interstitialShowing);
         assertTrue("the next interstitial is loaded", App.instance.hasInterstitialAd());
 
         splash.findViewById(R.id.saved_photo_card).performClick();

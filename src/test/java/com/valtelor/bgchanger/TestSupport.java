@@ -54,7 +54,7 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         AppPreferences.instance = null;
-        ClickSettings.connected = false;
+        ClickSettings.interstitialShowing = false;
         AppOpenAdsManager.isShowingAd = false;
     }
 
