@@ -1,8 +1,6 @@
 package app.ui;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import com.valtelor.bgchanger.view.MainActivity;
 
@@ -21,19 +19,15 @@ public class ApplyImageListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 
 		activity.resetHistory();
-		Canvas canvas = activity.drawCanvas;
-		Bitmap b = activity.originalBitmap;
-		float f = 0.0f;
-		canvas.drawBitmap(b, f, f, null);
+		activity.drawCanvas.drawBitmap(activity.originalBitmap, 0, 0, null);
 		if (activity.editedBitmap != null) {
 			// The old edited bitmap is recycled first to release its pixel memory before the new
 			// copy is made.
 			activity.editedBitmap.recycle();
 			activity.editedBitmap = null;
 		}
-		Bitmap b2 = activity.originalBitmap;
 		// This is a mutable copy, so later edits never touch originalBitmap.
-		activity.editedBitmap = b2.copy(b2.getConfig(), true);
+		activity.editedBitmap = activity.originalBitmap.copy(activity.originalBitmap.getConfig(), true);
 		activity.touchImageView.invalidate();
 		activity.undoButton.setEnabled(false);
 		activity.redoButton.setEnabled(false);

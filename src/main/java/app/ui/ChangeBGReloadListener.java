@@ -16,7 +16,6 @@ public class ChangeBGReloadListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String path = ChangeBGActivity.FILE_PATH;
 		activity.reload();
 	}
 }

@@ -13,8 +13,6 @@ import android.os.Build;
 import com.valtelor.bgchanger.R;
 import com.valtelor.bgchanger.view.ChangeBGActivity;
 
-import app.permission.PermissionActivity;
-
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -93,7 +91,6 @@ public abstract class SaveImageTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
         Context context = activity;
 
-        int mode = PermissionActivity.DEFAULT_MODE;
         String saving_image = context.getString(R.string.saving_image);
         ProgressDialog dialog = new ProgressDialog(context);
         // Not cancelable, so back cannot close it while saving. Only the task callbacks dismiss

@@ -87,8 +87,6 @@ public class SegmentationResultListener implements d.i.c.a.d_2<MLImageSegmentati
 				}
 			}
 		} else {
-			MainActivity maSDKActivity = activity;
-			Bitmap bitmap = MainActivity.foregroundBitmap;
 			activity.onSegmentationFailed();
 		}
 	}

@@ -53,10 +53,8 @@ public class App extends MultiDexApplication {
      * counts; below that only write access does.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        int minimumSdk = 29;
-        int sdk = Build.VERSION.SDK_INT;
         boolean permissionGranted;
-        if (sdk >= minimumSdk) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             //require Read permission.
             permissionGranted = c.i.c.a.a(activity, READ_EXTERNAL_STORAGE) == PERMISSION_GRANTED;
         } else {
