@@ -216,13 +216,13 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
                         ColorPickerCallback callback = (ColorPickerCallback) getAdapter().listener;
                         // The callback reaches its enclosing fragment. That fragment's listener
                         // must be a ChangeBGActivity, which is cast below.
-                        ColorPickerFragment fragment = callback.this$0;
+                        ColorPickerFragment fragment = callback.fragment;
                         if (fragment.listener != null) {
                             // Called before the background is built, only when the fragment has a
                             // listener.
                             fragment.dismiss();
                             // Fill a bitmap of the source image's size with the picked color
-                            ChangeBGActivity activity = (ChangeBGActivity) callback.this$0.listener;
+                            ChangeBGActivity activity = (ChangeBGActivity) callback.fragment.listener;
                             // sourceBitmap is static and must already be set before any swatch is
                             // tapped. Matching its size keeps the background aligned pixel for
                             // pixel. ARGB_8888 takes 4 bytes per pixel, so a 1080×1920 source

@@ -53,6 +53,6 @@ public class ColorPickerFragment extends BottomSheetDialogFragment {
     }
 
     public class ColorPickerCallback implements ColorPickerAdapter.ColorSelectListener {
-        public final ColorPickerFragment this$0 = ColorPickerFragment.this;
+        public final ColorPickerFragment fragment = ColorPickerFragment.this;
     }
 }
