@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.valtelor.bgchanger.view.MainActivity;
 
 /**
- * Holds the activity for d.i.c.a.c and adds no methods of its own.
+ * Holds the activity for OnFailureListener and adds no methods of its own.
  */
-public class MainActivityCallback implements d.i.c.a.c_2 {
+public class MainActivityCallback implements OnFailureListener {
 
 	public final MainActivity activity;
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.widget.Toast;
 
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.valtelor.bgchanger.R;
 import com.valtelor.bgchanger.view.MainActivity;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
@@ -12,7 +13,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
  * With a usable foreground it frees the old bitmaps and opens the editor. Otherwise it reports
  * failure.
  */
-public class SegmentationResultListener implements d.i.c.a.d_2<MLImageSegmentation> {
+public class SegmentationResultListener implements OnSuccessListener<MLImageSegmentation> {
 	public final MainActivity activity;
 
 	public SegmentationResultListener(final MainActivity activity){
@@ -20,7 +21,7 @@ public class SegmentationResultListener implements d.i.c.a.d_2<MLImageSegmentati
 	}
 
 	@Override
-	public void a(MLImageSegmentation mlImageSegmentation) {
+	public void onSuccess(MLImageSegmentation mlImageSegmentation) {
 		if (mlImageSegmentation != null) {
 			// Failure is reported whenever the activity has no cutoutBitmap, even if the result
 			// holds a foreground.

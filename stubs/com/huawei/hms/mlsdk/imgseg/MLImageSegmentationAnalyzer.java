@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import d.i.c.a.c_2;
-import d.i.c.a.d_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 public class MLImageSegmentationAnalyzer {
     /** Largest difference per RGB channel from the border colour that still counts as background. */
@@ -19,10 +19,10 @@ public class MLImageSegmentationAnalyzer {
 
     /**
      * On a background thread, makes every pixel within TOLERANCE of the border pixels' average colour
-     * transparent (the frame is not changed), then posts onSuccess.a(result) on the main looper. A frame
+     * transparent (the frame is not changed), then posts onSuccess.onSuccess(result) on the main looper. A frame
      * with no opaque pixel left, or one that cannot be read, gives a null foreground.
      */
-    public void asyncAnalyseFrame(final Bitmap frame, final d_2<MLImageSegmentation> onSuccess, c_2 onFailure) {
+    public void asyncAnalyseFrame(final Bitmap frame, final OnSuccessListener<MLImageSegmentation> onSuccess, OnFailureListener onFailure) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -37,7 +37,7 @@ public class MLImageSegmentationAnalyzer {
                     @Override
                     public void run() {
                         if (onSuccess != null)
-                            onSuccess.a(result);
+                            onSuccess.onSuccess(result);
                     }
                 });
             }

@@ -1,5 +1,5 @@
 // Stand-in for Huawei's OnFailureListener, member-less as the app has it (failures arrive as a null foreground).
-package d.i.c.a;
+package com.huawei.hmf.tasks;
 
-public interface c_2 {
+public interface OnFailureListener {
 }
