@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.valtelor.bgchanger.R;
 import com.valtelor.bgchanger.view.ChangeBGActivity;
+import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.ui.ChangeBGActivityHolder;
 
@@ -117,7 +118,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             }
             activity.backgroundBitmap = bitmap;
             activity.backgroundView.setImageBitmap(bitmap);
-            activity.backgroundView.setDisplayType(d.n.a.c.i.b.a.c_2.FIT_TO_SCREEN);
+            activity.backgroundView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
             activity.backgroundView.setVisibility(View.VISIBLE);
         }
     }

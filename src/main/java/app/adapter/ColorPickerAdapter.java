@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelor.bgchanger.R;
 import com.valtelor.bgchanger.view.ChangeBGActivity;
+import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.colors.ColorPickerFragment;
 import app.colors.ColorPickerFragment.ColorPickerCallback;
@@ -237,7 +238,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
                             // what is on screen.
                             activity.backgroundBitmap = bitmap;
                             activity.backgroundView.setImageBitmap(bitmap);
-                            activity.backgroundView.setDisplayType(d.n.a.c.i.b.a.c_2.FIT_TO_SCREEN);
+                            activity.backgroundView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                             activity.backgroundView.setVisibility(View.VISIBLE);
                         }
                     }

@@ -8,7 +8,7 @@ import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 /**
  * Fling gestures on the image view are accepted and ignored. The activity is not stored.
  */
-public class ChangeBGFlingListener implements ImageViewTouch.b_2 {
+public class ChangeBGFlingListener implements ImageViewTouch.OnImageFlingListener {
 
 	public ChangeBGFlingListener(final ChangeBGActivity activity){
 

@@ -12,6 +12,8 @@ import android.os.Build;
 
 import com.valtelor.bgchanger.R;
 import com.valtelor.bgchanger.view.ChangeBGActivity;
+import com.xinlan.imageeditlibrary.editimage.utils.Matrix3;
+import com.xinlan.imageeditlibrary.editimage.view.StickerItem;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,21 +40,21 @@ public abstract class SaveImageTask extends AsyncTask<Bitmap, Void, Bitmap> {
         Canvas canvas = new Canvas(result);
         float[] values = new float[9];
         matrix.getValues(values);
-        Matrix matrix1 = new Matrix();
-        matrix1.setValues(new d.n.a.c.h.a(values).b().a());
-        LinkedHashMap<Integer, d.n.a.c.i.a> stickers = activity.stickerView.getBank();
+        Matrix inverseMatrix = new Matrix();
+        inverseMatrix.setValues(new Matrix3(values).inverseMatrix().getValues());
+        LinkedHashMap<Integer, StickerItem> stickers = activity.stickerView.getBank();
         Iterator<Integer> iter = stickers.keySet().iterator();
 
         // LinkedHashMap keeps insertion order, so stickers are drawn in the order they were added
         // and later ones paint over earlier ones.
         while (iter.hasNext()) {
-            d.n.a.c.i.a value = stickers.get(iter.next());
-            Matrix matrixe = value.g;
-            // postConcat changes the sticker's own matrix in place. matrixe is that same object,
+            StickerItem value = stickers.get(iter.next());
+            Matrix stickerMatrix = value.matrix;
+            // postConcat changes the sticker's own matrix in place. stickerMatrix is that same object,
             // so the draw uses the combined transform.
-            value.g.postConcat(matrix1);
-            Bitmap bitmap = value.a;
-            canvas.drawBitmap(bitmap, matrixe, null);
+            value.matrix.postConcat(inverseMatrix);
+            Bitmap bitmap = value.bitmap;
+            canvas.drawBitmap(bitmap, stickerMatrix, null);
         }
 
         return result;
@@ -69,7 +71,7 @@ public abstract class SaveImageTask extends AsyncTask<Bitmap, Void, Bitmap> {
     @Override
     public void onPostExecute(Bitmap resultBit) {
         super.onPostExecute(resultBit);
-        activity.stickerView.b();
+        activity.stickerView.clear();
         // A null composite falls back to the unedited source bitmap, so a save still happens.
         if (resultBit != null) {
             activity.saveImage(resultBit, true);

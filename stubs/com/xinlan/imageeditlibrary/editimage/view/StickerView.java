@@ -9,22 +9,20 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 
-import d.n.a.c.i.a;
-
 public class StickerView extends View {
-    private final LinkedHashMap<Integer, a> bank = new LinkedHashMap<>();
+    private final LinkedHashMap<Integer, StickerItem> bank = new LinkedHashMap<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public LinkedHashMap<Integer, a> getBank() {
+    public LinkedHashMap<Integer, StickerItem> getBank() {
         return bank;
     }
 
     /** Clears all stickers. */
-    public void b() {
+    public void clear() {
         bank.clear();
         invalidate();
     }
@@ -32,9 +30,9 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (a item : bank.values()) {
-            if (item.a != null && !item.a.isRecycled())
-                canvas.drawBitmap(item.a, item.g, paint);
+        for (StickerItem item : bank.values()) {
+            if (item.bitmap != null && !item.bitmap.isRecycled())
+                canvas.drawBitmap(item.bitmap, item.matrix, paint);
         }
     }
 }

@@ -22,6 +22,7 @@ import com.valtelor.bgchanger.R;
 import com.google.android.gms.ads.AdView;
 import com.xinlan.imageeditlibrary.editimage.view.StickerView;
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
+import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
 
 import app.adapter.BackgroundAdapter;
 import app.colors.ColorPickerFragment;
@@ -107,9 +108,9 @@ public class ChangeBGActivity extends PermissionActivity implements ColorPickerF
         // Both views have the same size and get bitmaps of the same size with FIT_TO_SCREEN, so
         // the background lies exactly under the cutout.
         mainImage.setImageBitmap(sourceBitmap);
-        mainImage.setDisplayType(d.n.a.c.i.b.a.c_2.FIT_TO_SCREEN);
+        mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         mainImage.setFlingListener(new ChangeBGFlingListener(this));
-        backgroundView.setDisplayType(d.n.a.c.i.b.a.c_2.FIT_TO_SCREEN);
+        backgroundView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
         backgroundRecycler = findViewById(R.id.backgrounds);
         backgroundRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

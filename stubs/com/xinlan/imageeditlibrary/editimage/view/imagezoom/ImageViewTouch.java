@@ -8,14 +8,10 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-import d.n.a.c.i.b.a.c_2;
-
-public class ImageViewTouch extends AppCompatImageView {
+public class ImageViewTouch extends ImageViewTouchBase {
     private Matrix drawMatrix;
-    private c_2 displayType = c_2.FIT_TO_SCREEN;
-    private b_2 flingListener;
+    private DisplayType displayType = DisplayType.FIT_TO_SCREEN;
+    private OnImageFlingListener flingListener;
     private GestureDetector gestureDetector;
 
     public ImageViewTouch(Context context) {
@@ -47,7 +43,7 @@ public class ImageViewTouch extends AppCompatImageView {
         fit();
     }
 
-    public void setDisplayType(c_2 type) {
+    public void setDisplayType(DisplayType type) {
         displayType = type;
         fit();
     }
@@ -59,7 +55,7 @@ public class ImageViewTouch extends AppCompatImageView {
         return matrix;
     }
 
-    public void setFlingListener(b_2 listener) {
+    public void setFlingListener(OnImageFlingListener listener) {
         flingListener = listener;
     }
 
@@ -102,7 +98,7 @@ public class ImageViewTouch extends AppCompatImageView {
     }
 
     /** Fling listener. */
-    public interface b_2 {
+    public interface OnImageFlingListener {
         void onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY);
     }
 }

@@ -1,15 +1,15 @@
 // Small working replacement for the image-edit library's 3x3 matrix (row-major float[9], as Matrix.getValues gives).
-package d.n.a.c.h;
+package com.xinlan.imageeditlibrary.editimage.utils;
 
-public class a {
+public class Matrix3 {
     private final float[] m = new float[9];
 
-    public a(float[] values) {
+    public Matrix3(float[] values) {
         System.arraycopy(values, 0, m, 0, 9);
     }
 
     /** The inverse (adjugate / determinant); a singular matrix gives the identity. */
-    public a b() {
+    public Matrix3 inverseMatrix() {
         float a = m[0], b = m[1], c = m[2];
         float d = m[3], e = m[4], f = m[5];
         float g = m[6], h = m[7], i = m[8];
@@ -18,8 +18,8 @@ public class a {
         float c02 = d * h - e * g;
         float det = a * c00 + b * c01 + c * c02;
         if (det == 0f)
-            return new a(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1});
-        return new a(new float[]{
+            return new Matrix3(new float[]{1, 0, 0, 0, 1, 0, 0, 0, 1});
+        return new Matrix3(new float[]{
                 c00 / det, (c * h - b * i) / det, (b * f - c * e) / det,
                 c01 / det, (a * i - c * g) / det, (c * d - a * f) / det,
                 c02 / det, (b * g - a * h) / det, (a * e - b * d) / det
@@ -27,7 +27,7 @@ public class a {
     }
 
     /** A copy of the values. */
-    public float[] a() {
+    public float[] getValues() {
         return m.clone();
     }
 }
