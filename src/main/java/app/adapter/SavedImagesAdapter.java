@@ -62,7 +62,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            imageView = itemView.findViewById(R.id.image);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

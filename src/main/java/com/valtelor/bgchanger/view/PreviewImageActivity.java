@@ -16,7 +16,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.valtelor.bgchanger.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.permission.PermissionActivity;
 import app.ui.PreviewBackClickListener;
@@ -104,7 +103,7 @@ public class PreviewImageActivity extends PermissionActivity  {
                 request.into(drawingImageView, null);
             }
 
-            ImageButton save = (FloatingActionButton) findViewById(R.id.set);
+            ImageButton save = findViewById(R.id.set);
             // Receives whichever extra supplied the path, so sharing always targets the image on
             // screen.
             save.setOnClickListener(new ShareImageClickListener(this, image));

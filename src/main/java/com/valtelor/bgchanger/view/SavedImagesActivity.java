@@ -93,8 +93,8 @@ public class SavedImagesActivity extends PermissionActivity {
             adView.setVisibility(View.GONE);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.backgrounds);
-        progressbar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.backgrounds);
+        progressbar = findViewById(R.id.progressBar);
 
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing);
         recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
@@ -150,7 +150,7 @@ public class SavedImagesActivity extends PermissionActivity {
                     // files.
                     paths.add(file.getAbsolutePath());
                 }
-                Log.d("vvvvvvvvv", "" + paths.size());
+                Log.d("SavedImagesActivity", "" + paths.size());
             }
 
             // Written on the worker thread. AsyncTask makes this write visible to onPostExecute on
@@ -169,8 +169,8 @@ public class SavedImagesActivity extends PermissionActivity {
                 lastImageCount = imagePaths.size();
             }
 
-            Log.i("AAAAA", "onPostExecute: All:"+imagePaths.size());
-            Log.i("AAAAA", "onPostExecute: Fav:"+imagePaths.size());
+            Log.i("SavedImagesActivity", "onPostExecute: All:"+imagePaths.size());
+            Log.i("SavedImagesActivity", "onPostExecute: Fav:"+imagePaths.size());
 
             // newest images first
             Collections.reverse(imagePaths);

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 
 import com.valtelor.bgchanger.App;
@@ -213,7 +212,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
                                 // Scrolling is enabled on the message view so long privacy text
                                 // can be read inside the dialog. The lookup comes after show().
-                                TextView message = (TextView) show.findViewById(android.R.id.message);
+                                TextView message = show.findViewById(android.R.id.message);
                                 message.setScroller(new Scroller(SplashActivity.this));
                                 message.setVerticalScrollBarEnabled(true);
                                 message.setMovementMethod(new ScrollingMovementMethod());
@@ -258,9 +257,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        FrameLayout gallery = (CardView) findViewById(R.id.gallery_card);
-        FrameLayout camera = (CardView) findViewById(R.id.camera_card);
-        FrameLayout savedPhoto = (CardView) findViewById(R.id.saved_photo_card);
+        FrameLayout gallery = findViewById(R.id.gallery_card);
+        FrameLayout camera = findViewById(R.id.camera_card);
+        FrameLayout savedPhoto = findViewById(R.id.saved_photo_card);
 
         TextView galleryTxt = findViewById(R.id.gallery_txt);
         TextView cameraTxt = findViewById(R.id.camera_txt);
