@@ -1,5 +1,5 @@
 // Plain stand-in for data binding's base adapters mapper (it maps nothing here).
 package androidx.databinding.library.baseAdapters;
 
-public class DataBinderMapperImpl extends c.l.a {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 }

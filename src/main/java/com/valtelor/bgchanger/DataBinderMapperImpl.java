@@ -2,19 +2,19 @@ package com.valtelor.bgchanger;
 
 import android.util.SparseIntArray;
 
-import c.l.a;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends a {
+public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     new SparseIntArray(0);
   }
 
   @Override
-  public List<a> a() {
-    ArrayList<a> result = new ArrayList<a>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

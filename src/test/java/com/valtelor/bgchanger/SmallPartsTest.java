@@ -47,7 +47,7 @@ public class SmallPartsTest {
     public void pushServiceDataBindingAndHomeArrowStayJoined() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.getPackageManager().getServiceInfo(new ComponentName(splash, NotificationService.class), 0);
-        assertTrue(new DataBinderMapperImpl().a().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
+        assertTrue(new DataBinderMapperImpl().collectDependencies().get(0) instanceof androidx.databinding.library.baseAdapters.DataBinderMapperImpl);
         splash.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(splash.isFinishing());
     }
