@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.network.AppPreferences;
 import app.network.ClickSettings;
 
-/** Job 13: the app-open ad, shown when the app comes back to the foreground outside the splash screen. */
+/** The app-open ad, shown when the app comes back to the foreground outside the splash screen. */
 @RunWith(ProvidersTestRunner.class)
 public class AppOpenAdTest {
     private AppOpenAdsManager manager;

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 (change background) and 10 (save), and the offline dialog of ChangeBGActivity. */
+/** Changing the background, saving, and the offline dialog of ChangeBGActivity. */
 @RunWith(ProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

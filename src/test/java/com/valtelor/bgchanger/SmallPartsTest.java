@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import d.f.a.a.ImagePickerActivity;
 
-/** Job 14: the small parts that must stay joined. */
+/** The small parts that must stay joined. */
 @RunWith(ProvidersTestRunner.class)
 public class SmallPartsTest {
 

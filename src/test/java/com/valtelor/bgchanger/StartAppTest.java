@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1, and the README's start command: the app starts as Android starts it (App, then the
+ * The README's start command: the app starts as Android starts it (App, then the
  * launcher activity), prints the texts on the home screen and writes target/screenshots/home.png.
  */
 @RunWith(ProvidersTestRunner.class)

@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 import app.network.AppPreferences;
 import app.network.ClickSettings;
 
-/** Shared steps of the job tests. */
+/** Shared steps of the tests. */
 public final class TestSupport {
 
     private TestSupport() {

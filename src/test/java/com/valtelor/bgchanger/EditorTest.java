@@ -36,11 +36,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 (remove background, and its failure), 7 (edit the cutout) and 8 (done), started from the launcher. */
+/** Removing the background (and its failure), editing the cutout and done, started from the launcher. */
 @RunWith(ProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class EditorJobsTest {
+public class EditorTest {
 
     @Before
     public void setUp() {
@@ -48,7 +48,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void job6_startButtonRemovesPlainBackground() throws Exception {
+    public void startButtonRemovesPlainBackground() throws Exception {
         MainActivity a = editor();
         Bitmap b = a.editedBitmap;
         assertEquals(200, b.getWidth());
@@ -65,7 +65,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void job6_onePlainColourPhotoFails() throws Exception {
+    public void onePlainColourPhotoFails() throws Exception {
         MainActivity a = startRemoval(Color.WHITE);
         String failed = a.getString(R.string.main_segmentation_failed);
         TestSupport.waitFor(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -79,7 +79,7 @@ public class EditorJobsTest {
 
     @Test
     @Config(qualifiers = "+hdpi")
-    public void job7_eraseUndoRedoResetAndPan() throws Exception {
+    public void eraseUndoRedoResetAndPan() throws Exception {
         MainActivity a = editor();
         assertEquals("the marker is 33dp at density 1.5", 49.5f, a.brushView.dotRadius, 0f);
         Bitmap fresh = a.editedBitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -115,7 +115,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void job8_doneSavesPngScansItAndOpensChangeBG() throws Exception {
+    public void doneSavesPngScansItAndOpensChangeBG() throws Exception {
         MediaProvider media = Robolectric.buildContentProvider(MediaProvider.class).create("media").get();
         MainActivity a = editor();
         a.doneButton.performClick();

@@ -52,10 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 import app.network.ClickSettings;
 import d.f.a.a.ImagePickerActivity;
 
-/** Jobs 2 to 5: the home screen's gallery, camera, saved-photo cards and settings popup. */
+/** The home screen's gallery, camera, saved-photo cards and settings popup. */
 @RunWith(ProvidersTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeJobsTest {
+public class HomeScreenTest {
     private Context app;
     private SplashActivity splash;
 
