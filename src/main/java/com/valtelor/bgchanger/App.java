@@ -14,13 +14,13 @@ import android.util.Log;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.google.firebase.FirebaseApp;
 import com.valtelor.bgchanger.view.BackPressHelper;
 
 import app.network.ClickSettings;
 import app.notification.NotificationDismissListener;
 import app.notification.NotificationStatusListener;
 
-import d.e.c.d.c_2;
 import d.g.b.a.a.f_2;
 import d.g.b.a.a.k;
 import d.g.b.a.a.l;
@@ -190,7 +190,7 @@ public class App extends MultiDexApplication {
 
         d.e.e.a.a.a.a(this);
 
-        c_2.q(this);
+        FirebaseApp.initializeApp(this);
         l1.e_2 builder =
                 l1.E(this);
         builder.b(new NotificationStatusListener());

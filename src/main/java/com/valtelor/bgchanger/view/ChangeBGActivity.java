@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtelor.bgchanger.R;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.database.FirebaseDatabase;
 import com.xinlan.imageeditlibrary.editimage.view.StickerView;
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch;
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase;
@@ -160,7 +161,7 @@ public class ChangeBGActivity extends PermissionActivity implements ColorPickerF
      */
     public void reload() {
         if (NetworkUtils.isConnected(this)) {
-            d.g.d.m.h.getInstance().getReference("backgrounds")
+            FirebaseDatabase.getInstance().getReference("backgrounds")
                     .addValueEventListener(new SelectionResultHandler(this));
         } else {
             new AlertDialog.Builder(this)

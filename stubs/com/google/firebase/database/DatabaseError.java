@@ -1,5 +1,5 @@
 // Small working replacement for Firebase's DatabaseError (the local data file never produces one).
-package d.g.d.m;
+package com.google.firebase.database;
 
-public class d_2 {
+public class DatabaseError {
 }

@@ -1,5 +1,5 @@
 // Small working replacement for Firebase Realtime Database: reads src/main/assets/database.json once at start.
-package d.g.d.m;
+package com.google.firebase.database;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,16 +9,16 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-public class h {
-    private static h instance;
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
 
     private final JSONObject root;
 
-    private h(JSONObject root) {
+    private FirebaseDatabase(JSONObject root) {
         this.root = root;
     }
 
-    /** Called by d.e.c.d.c_2.q(ctx); a missing or broken file gives an empty database. */
+    /** Called by FirebaseApp.initializeApp(ctx); a missing or broken file gives an empty database. */
     public static synchronized void start(Context context) {
         if (instance != null)
             return;
@@ -33,17 +33,17 @@ public class h {
         } catch (Exception e) {
             Log.e("Database", "database.json could not be read", e);
         }
-        instance = new h(root);
+        instance = new FirebaseDatabase(root);
     }
 
-    public static synchronized h getInstance() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null)
-            throw new IllegalStateException("Database not started: call d.e.c.d.c_2.q(context) first.");
+            throw new IllegalStateException("Database not started: call FirebaseApp.initializeApp(context) first.");
         return instance;
     }
 
     /** A reference to the node at a slash-separated path ("" or "/" is the root). */
-    public e getReference(String path) {
+    public DatabaseReference getReference(String path) {
         Object node = root;
         if (path != null) {
             for (String part : path.split("/")) {
@@ -52,6 +52,6 @@ public class h {
                 node = node instanceof JSONObject ? ((JSONObject) node).opt(part) : null;
             }
         }
-        return new e(node);
+        return new DatabaseReference(node);
     }
 }

@@ -1,22 +1,22 @@
 // Small working replacement for Firebase's DatabaseReference: one node of the JSON data file.
-package d.g.d.m;
+package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class e {
+public class DatabaseReference {
     private final Object value;
 
-    e(Object value) {
+    DatabaseReference(Object value) {
         this.value = value;
     }
 
-    /** Posts listener.b(snapshot of this node) on the main looper; a missing node has no children. */
-    public q addValueEventListener(final q listener) {
+    /** Posts listener.onDataChange(snapshot of this node) on the main looper; a missing node has no children. */
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.b(new c_2(value));
+                listener.onDataChange(new DataSnapshot(value));
             }
         });
         return listener;
