@@ -97,32 +97,32 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.camera_card:
-                boolean hasPermission1 = true;
+                boolean hasCameraPermission = true;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (c.i.c.a.a(this, Manifest.permission.CAMERA) !=
                             PackageManager.PERMISSION_GRANTED ||
                             c.i.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                                     PackageManager.PERMISSION_GRANTED) {
-                        hasPermission1 = false;
+                        hasCameraPermission = false;
                     }
                 } else {
                     if (c.i.c.a.a(this, Manifest.permission.CAMERA) !=
                             PackageManager.PERMISSION_GRANTED ||
                             c.i.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                     PackageManager.PERMISSION_GRANTED) {
-                        hasPermission1 = false;
+                        hasCameraPermission = false;
                     }
                 }
-                if (!hasPermission1) {
+                if (!hasCameraPermission) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Code 103 makes onRequestPermissionsResult call takePhoto.
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 103);
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
                     }
-                    hasPermission1 = false;
+                    hasCameraPermission = false;
                 }
-                if (hasPermission1) {
+                if (hasCameraPermission) {
                     takePhoto();
                 }
 
@@ -137,32 +137,32 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.saved_photo_card:
-                boolean hasPermission2 = true;
+                boolean hasSavedPhotoPermission = true;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (c.i.c.a.a(this, Manifest.permission.CAMERA) !=
                             PackageManager.PERMISSION_GRANTED ||
                             c.i.c.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                                     PackageManager.PERMISSION_GRANTED) {
-                        hasPermission2 = false;
+                        hasSavedPhotoPermission = false;
                     }
                 } else {
                     if (c.i.c.a.a(this, Manifest.permission.CAMERA) !=
                             PackageManager.PERMISSION_GRANTED ||
                             c.i.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                     PackageManager.PERMISSION_GRANTED) {
-                        hasPermission2 = false;
+                        hasSavedPhotoPermission = false;
                     }
                 }
-                if (!hasPermission2) {
+                if (!hasSavedPhotoPermission) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Code 105 makes onRequestPermissionsResult open the saved images screen.
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 105);
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 105);
                     }
-                    hasPermission2 = false;
+                    hasSavedPhotoPermission = false;
                 }
-                if (hasPermission2) {
+                if (hasSavedPhotoPermission) {
                     Intent savedImage = new Intent(this, SavedImagesActivity.class);
                     // The interstitial is shown first only when one is loaded and the frequency
                     // check allows it. Otherwise the screen opens directly. The same branch is
