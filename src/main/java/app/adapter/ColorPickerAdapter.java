@@ -169,8 +169,6 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
         this.context = context;
         inflater = LayoutInflater.from(context);
         this.colors = colors;
-        this.context = context;
-        inflater = LayoutInflater.from(context);
     }
 
     @Override
