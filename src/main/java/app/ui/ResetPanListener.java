@@ -20,7 +20,7 @@ public class ResetPanListener implements View.OnClickListener {
 
 		activity.touchImageView.setPan(true);
 		activity.panMode = true;
-		activity.selectTool(5);
+		activity.selectTool(MainActivity.TOOL_PAN);
 		activity.brushView.setMode(0);
 		activity.brushView.invalidate();
 	}

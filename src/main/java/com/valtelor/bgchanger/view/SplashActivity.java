@@ -391,9 +391,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // Only PNG and JPEG selections are offered.
         String[] mimeTypes = new String[]{"image/png", "image/jpg", "image/jpeg"};
         builder.b = mimeTypes;
-        // Uses the same 1080 and 1920 values as takePhoto.
-        builder.d = 1080;
-        builder.e = 1920;
+        // Uses the same maximum size as takePhoto.
+        builder.d = MainActivity.MAX_WIDTH;
+        builder.e = MainActivity.MAX_HEIGHT;
         builder.a(107);
 
     }
@@ -450,8 +450,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         // Saves into the app-specific Pictures directory. getExternalFilesDir returns null when
         // shared storage is unavailable, and getAbsolutePath then throws NullPointerException.
         builder.f = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
-        builder.d = 1080;
-        builder.e = 1920;
+        builder.d = MainActivity.MAX_WIDTH;
+        builder.e = MainActivity.MAX_HEIGHT;
         builder.a(106);
     }
 }
