@@ -221,7 +221,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAdapter.
                             // listener.
                             fragment.dismiss();
                             // Fill a bitmap of the source image's size with the picked color
-                            ChangeBGActivity activity = (ChangeBGActivity) callback.fragment.listener;
+                            ChangeBGActivity activity = (ChangeBGActivity) fragment.listener;
                             // sourceBitmap is static and must already be set before any swatch is
                             // tapped. Matching its size keeps the background aligned pixel for
                             // pixel. ARGB_8888 takes 4 bytes per pixel, so a 1080×1920 source
